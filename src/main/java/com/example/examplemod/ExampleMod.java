@@ -32,8 +32,8 @@ public class ExampleMod {
     public static final DeferredRegister<CreativeModeTab> CREATIVE_MODE_TABS = DeferredRegister.create(Registries.f_279569_, MODID);
 
     /**
-     * EchoStaffItem and GravityStaffItem apply their own m_41503_ in their constructors, so their
-     * entries pass plain Properties.
+     * EchoStaffItem, GravityStaffItem and MagneticMittItem apply their own m_41503_ in their
+     * constructors, so their entries pass plain Properties.
      */
     public static final RegistryObject<Item> TNT_DUPE = ITEMS.register("tnt_dupe",
             () -> new TNTDupeItem(new Item.Properties()));
