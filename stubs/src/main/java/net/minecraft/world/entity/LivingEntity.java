@@ -14,7 +14,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 
 public class LivingEntity extends Entity {
-    public static final float MAX_HEALTH = 20.0F;
+    private static final float MAX_HEALTH = 20.0F;
     public final Map<MobEffect, MobEffectInstance> effects = new LinkedHashMap<>();
     private float health = MAX_HEALTH;
 
