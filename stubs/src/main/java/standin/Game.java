@@ -149,7 +149,7 @@ public class Game {
             }
             case "select" -> inventory.selected = slot(w[1]);
             case "use" -> use();
-            case "useon" -> useOn(new BlockPos(Integer.parseInt(w[1]), Integer.parseInt(w[2]), Integer.parseInt(w[3])));
+            case "useon" -> useOn(pos(w, 1));
             case "interact" -> interact(entity(w[1]));
             case "attack" -> attack(entity(w[1]));
             case "drop" -> drop();
@@ -160,7 +160,7 @@ public class Game {
                 player.m_6021_(p.f_82479_, p.f_82480_, p.f_82481_);
             }
             case "spawn" -> spawn(w);
-            case "block" -> level.m_46597_(new BlockPos(Integer.parseInt(w[1]), Integer.parseInt(w[2]), Integer.parseInt(w[3])), block(w[4]).m_49966_());
+            case "block" -> level.m_46597_(pos(w, 1), block(w[4]).m_49966_());
             case "tick" -> tick(w.length > 1 ? Integer.parseInt(w[1]) : 1);
             case "tooltip" -> tooltip();
             case "tabs" -> TABS.forEach((tab, items) -> level.log("tab " + tab.title.getString() + " (icon " + name(tab.icon.get().m_41720_()) + "): "
@@ -172,10 +172,7 @@ public class Game {
 
     private void use() {
         ItemStack stack = player.m_21205_();
-        if (stack.isEmpty() || player.m_36335_().m_41519_(stack.m_41720_())) {
-            level.log("use: nothing to use");
-            return;
-        }
+        if (!usable(stack, "use")) return;
         InteractionResultHolder<ItemStack> result = stack.m_41720_().m_7203_(level, player, InteractionHand.MAIN_HAND);
         player.setItemInHand(InteractionHand.MAIN_HAND, result.getObject());
         level.log("use: " + result.getResult());
@@ -183,13 +180,17 @@ public class Game {
 
     private void useOn(BlockPos pos) {
         ItemStack stack = player.m_21205_();
-        if (stack.isEmpty() || player.m_36335_().m_41519_(stack.m_41720_())) {
-            level.log("use on: nothing to use");
-            return;
-        }
+        if (!usable(stack, "use on")) return;
         InteractionResult result = stack.m_41720_().m_6225_(new UseOnContext(level, player, InteractionHand.MAIN_HAND, stack, pos));
         level.log("use on " + level.m_8055_(pos) + " at " + pos + ": " + result);
         if (result == InteractionResult.PASS) use();
+    }
+
+    /** As in the game, an empty hand or an item on cooldown is not used. */
+    private boolean usable(ItemStack stack, String action) {
+        if (!stack.isEmpty() && !player.m_36335_().m_41519_(stack.m_41720_())) return true;
+        level.log(action + ": nothing to use");
+        return false;
     }
 
     private void interact(Entity target) {
@@ -297,6 +298,10 @@ public class Game {
     private Entity entity(String number) {
         int id = Integer.parseInt(number);
         return level.entities.stream().filter(e -> e.id == id).findFirst().orElseThrow(() -> new IllegalArgumentException("no entity " + id));
+    }
+
+    private static BlockPos pos(String[] w, int from) {
+        return new BlockPos(Integer.parseInt(w[from]), Integer.parseInt(w[from + 1]), Integer.parseInt(w[from + 2]));
     }
 
     private static Vec3 vec(String[] w, int from) {
