@@ -2,6 +2,7 @@ package com.example.examplemod;
 
 import java.util.List;
 
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
@@ -12,7 +13,6 @@ import net.minecraftforge.fml.common.Mod;
 
 @Mod.EventBusSubscriber(modid = "idk21")
 public class MagneticHandler {
-    private static int tickCounter = 0;
 
     @SubscribeEvent
     public static void onPlayerTick(TickEvent.PlayerTickEvent event) {
@@ -34,8 +34,9 @@ public class MagneticHandler {
             double range = 8.0;
             applyMagneticEffect(player, range);
 
-            // Durability handling: Deduct 1 point every second (20 ticks)
-            tickCounter++;
+            // Durability handling: Deduct 1 point every second (20 ticks) of each player's holding
+            CompoundTag data = player.getPersistentData();
+            int tickCounter = data.m_128451_("MagneticMittTicks") + 1;
             if (tickCounter >= 20) {
                 // The off-hand is checked first, so with a mitt in each hand only the off-hand one
                 // is charged.
@@ -46,6 +47,7 @@ public class MagneticHandler {
                 }
                 tickCounter = 0;
             }
+            data.m_128405_("MagneticMittTicks", tickCounter);
         }
     }
 

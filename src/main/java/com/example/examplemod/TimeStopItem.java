@@ -83,6 +83,9 @@ public class TimeStopItem extends Item {
             CompoundTag nbt = stack.m_41784_();
             nbt.m_128405_("TimeStopTicks", 100);
             nbt.m_128379_("IsActive", true);
+            nbt.m_128347_("UsedX", player.m_20185_());
+            nbt.m_128347_("UsedY", player.m_20186_());
+            nbt.m_128347_("UsedZ", player.m_20189_());
 
             // When damage is one short of m_41776_, this use is the last one. The flag makes the
             // end of the effect remove the stack instead of adding damage.
@@ -149,7 +152,7 @@ public class TimeStopItem extends Item {
                 }
             } else {
                 // This runs once, because IsActive is cleared right after.
-                stopEffect(level, owner);
+                stopEffect(level, owner, nbt);
                 nbt.m_128379_("IsActive", false);
 
                 // Apply damage to the item
@@ -172,12 +175,13 @@ public class TimeStopItem extends Item {
     }
 
     /**
-     * The release reaches 35 around the current holder. Tagged entities further away keep the tag,
-     * the effects and the stored position.
+     * The release reaches 35 around where the watch was used, wherever its holder is now. Tagged
+     * entities further away keep the tag, the effects and the stored position.
      */
-    private void stopEffect(Level level, Entity entity) {
+    private void stopEffect(Level level, Entity entity, CompoundTag nbt) {
         double radius = 35.0;
-        List<Entity> allEntities = level.m_45933_(entity, entity.m_20191_().m_82400_(radius));
+        double x = nbt.m_128459_("UsedX"), y = nbt.m_128459_("UsedY"), z = nbt.m_128459_("UsedZ");
+        List<Entity> allEntities = level.m_45933_(entity, new AABB(x, y, z, x, y, z).m_82400_(radius));
 
         for (Entity e : allEntities) {
             if (e.m_19880_().contains("TimeStopped")) {

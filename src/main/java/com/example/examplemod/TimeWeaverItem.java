@@ -45,6 +45,7 @@ public class TimeWeaverItem extends Item {
             tag.m_128347_("SavedY", pPlayer.m_20186_());
             tag.m_128347_("SavedZ", pPlayer.m_20189_());
             tag.m_128350_("SavedHP", pPlayer.m_21223_());
+            tag.m_128362_("Owner", pPlayer.m_20148_());
             tag.m_128405_("Timer", 200); // 10 seconds
 
             pLevel.m_6263_(null, pPlayer.m_20185_(), pPlayer.m_20186_(), pPlayer.m_20189_(),
@@ -67,11 +68,11 @@ public class TimeWeaverItem extends Item {
     @Override
     public boolean onEntityItemUpdate(ItemStack stack, ItemEntity entity) {
         Level level = entity.m_9236_();
-        // A dropped stack with a tag keeps counting down and can still rewind the player that
-        // m_45930_ returns for 64.0.
-        if (!level.f_46443_ && stack.m_41782_()) {
-            Player player = level.m_45930_(entity, 64.0);
-            if (player != null) {
+        // A dropped stack with a tag keeps counting down and can still rewind the player who
+        // activated it, while that player is within 64.
+        if (!level.f_46443_ && stack.m_41782_() && stack.m_41783_().m_128403_("Owner")) {
+            Entity owner = ((ServerLevel) level).m_8791_(stack.m_41783_().m_128342_("Owner"));
+            if (owner instanceof Player player && entity.m_20270_(player) < 64.0F) {
                 processTimeWeaver(stack, level, player);
             }
         }

@@ -9,17 +9,23 @@ import org.junit.jupiter.api.Test;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.Mob;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.phys.Vec3;
 
 class FirstCommitItemsTest extends GameTestBase {
 
     @Test
     void heldMittPullsItemsButNotAMittOnTheGroundAndWearsOut() {
-        run("give magnetic_mitt", "spawn item gravity_staff 4.5 64 0.5", "spawn item magnetic_mitt 0.5 64 5.5", "tick 20");
+        run("give magnetic_mitt", "spawn item gravity_staff 4.5 64 0.5", "spawn item magnetic_mitt 0.5 64 5.5", "spawn player 60.5 64 0.5");
+        Player other = (Player) entity(3);
+        other.m_150109_().offhand = new ItemStack(ExampleMod.MAGNETIC_MITT.get());
+        run("tick 20");
         assertTrue(entity(1).m_20270_(player) < 1.0, "the item arrives");
         assertEquals(new Vec3(0.5, 64, 5.5).toString(), entity(2).m_20182_().toString(), "a lying mitt is not pulled");
         assertEquals(300, held().m_41776_());
         assertEquals(1, held().m_41773_());
+        assertEquals(1, other.m_21206_().m_41773_(), "each holder pays once a second");
     }
 
     @Test
@@ -103,7 +109,7 @@ class FirstCommitItemsTest extends GameTestBase {
         run("tick 50");
         assertEquals(new Vec3(3.5, 64, 0.5).toString(), mob.m_20182_().toString(), "pinned however pushed");
         assertEquals(new Vec3(0.5, 66, 5.5).toString(), entity(2).m_20182_().toString(), "the arrow stops in the air");
-        run("tick 50");
+        run("tp 60.5 64 0.5", "tick 50");
         assertFalse(mob.noAi || mob.m_19880_().contains("TimeStopped") || mob.effects.containsKey(MobEffects.f_19597_));
         assertTrue(entity(2).m_20189_() > 5.5, "the arrow flies on along its look");
         assertEquals(1, held().m_41773_());
@@ -119,5 +125,12 @@ class FirstCommitItemsTest extends GameTestBase {
         assertEquals(20.0F, player.m_21223_());
         assertEquals(2, held().m_41773_());
         assertTrue(onCooldown(ExampleMod.TIME_WEAVER.get()));
+    }
+
+    @Test
+    void droppedTimeWeaverRewindsItsUserAndNotTheNearestPlayer() {
+        run("give time_weaver", "use", "tp 20.5 64 0.5", "drop", "spawn player 20.5 64 3.5", "tick 202");
+        assertEquals(new Vec3(0.5, 64, 0.5).toString(), player.m_20182_().toString());
+        assertEquals(new Vec3(20.5, 64, 3.5).toString(), entity(2).m_20182_().toString());
     }
 }

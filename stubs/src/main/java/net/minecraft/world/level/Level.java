@@ -62,18 +62,6 @@ public abstract class Level implements BlockGetter {
         return m_45933_(null, box).stream().filter(type::isInstance).map(type::cast).toList();
     }
 
-    public Player m_45930_(Entity from, double range) {
-        Player nearest = null;
-        double best = range * range;
-        for (Entity entity : entities) {
-            if (entity instanceof Player player && player.m_6084_() && from.m_20238_(player.m_20182_()) < best) {
-                nearest = player;
-                best = from.m_20238_(player.m_20182_());
-            }
-        }
-        return nearest;
-    }
-
     /** Walks the segment in short steps; the hit is where the segment enters the first solid cell. */
     public BlockHitResult m_45547_(ClipContext context) {
         Vec3 d = context.to.m_82546_(context.from);
