@@ -16,10 +16,9 @@ import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.RegistryObject;
 
 /**
- * The annotation value and MODID both read "idk21". The tab and tooltip translation keys use the
- * same id.
+ * The tab and tooltip translation keys use the same id as MODID.
  */
-@Mod("idk21")
+@Mod(ExampleMod.MODID)
 public class ExampleMod {
     public static final String MODID = "idk21";
 

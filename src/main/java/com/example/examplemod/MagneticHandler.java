@@ -11,7 +11,7 @@ import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 
-@Mod.EventBusSubscriber(modid = "idk21")
+@Mod.EventBusSubscriber(modid = ExampleMod.MODID)
 public class MagneticHandler {
 
     @SubscribeEvent
