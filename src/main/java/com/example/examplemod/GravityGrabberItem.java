@@ -48,8 +48,7 @@ public class GravityGrabberItem extends Item {
         if (myNbt.m_128471_("IsGrabbing")) return InteractionResult.PASS;
 
         // nie mozna chwycic gracza, ktory sam kogos trzyma
-        if (target instanceof Player) {
-            Player targetPlayer = (Player) target;
+        if (target instanceof Player targetPlayer) {
             ItemStack targetStack = targetPlayer.m_21120_(InteractionHand.MAIN_HAND);
 
             if (targetStack.m_41720_() instanceof GravityGrabberItem) {

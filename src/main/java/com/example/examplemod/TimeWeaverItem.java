@@ -60,8 +60,8 @@ public class TimeWeaverItem extends Item {
 
     @Override
     public void m_6883_(ItemStack pStack, Level pLevel, Entity pEntity, int pSlotId, boolean pIsSelected) {
-        if (!pLevel.f_46443_ && pEntity instanceof Player) {
-            processTimeWeaver(pStack, pLevel, (Player) pEntity);
+        if (!pLevel.f_46443_ && pEntity instanceof Player player) {
+            processTimeWeaver(pStack, pLevel, player);
         }
     }
 
