@@ -55,8 +55,7 @@ public class EchoStaffItem extends Item {
     public InteractionResult m_6225_(UseOnContext pContext) {
         Level level = pContext.m_43725_();
         BlockPos centerPos = pContext.m_8083_();
-        // Both branches yield m_43723_(), so player can still be null and is checked below.
-        Player player = pContext.m_43724_() != null ? pContext.m_43723_() : pContext.m_43723_();
+        Player player = pContext.m_43723_();
 
         if (!level.f_46443_ && player != null && level instanceof ServerLevel serverLevel) {
 
