@@ -89,7 +89,7 @@ public class GravityStaffItem extends Item {
     }
 
     @Override
-    public void m_7373_(ItemStack stack, @Nullable Level tooltipContext, List<Component> tooltipComponents, TooltipFlag tooltipFlag) {
+    public void m_7373_(ItemStack stack, @Nullable Level level, List<Component> tooltipComponents, TooltipFlag tooltipFlag) {
         tooltipComponents.add(Component.m_237113_("Trzymanie roz\u0142adowuje energi\u0119 (145s)").m_130940_(ChatFormatting.RED));
         tooltipComponents.add(Component.m_237113_("Trzymaj Shift, aby lecie\u0107").m_130940_(ChatFormatting.BLUE));
 
