@@ -13,7 +13,7 @@ import net.minecraft.world.entity.item.PrimedTnt;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 
-class NewItemsTest extends GameTestBase {
+class InstantEffectItemsTest extends GameTestBase {
 
     private Block block(int x, int y, int z) {
         return game.level.m_8055_(new BlockPos(x, y, z)).block;
@@ -42,20 +42,6 @@ class NewItemsTest extends GameTestBase {
         run("tick 11", "attack 1");
         assertEquals(18.0F, player.m_21223_());
         assertTrue(held().isEmpty(), "broken at the second hit");
-    }
-
-    @Test
-    void cloudWalkerHoldsThePlayerUpUntilItsTimeRunsOut() {
-        run("give cloud_walker", "tp 0.5 70 0.5", "use", "tick 100");
-        assertEquals(70.0, player.m_20186_(), 1.0E-9);
-        run("sneak on", "tick 3", "sneak off");
-        double sunk = player.m_20186_();
-        assertTrue(sunk < 70.0);
-        run("tick 90");
-        assertEquals(sunk, player.m_20186_(), 1.0E-9);
-        run("tick 30");
-        assertEquals(64.0, player.m_20186_(), 1.0E-9);
-        assertEquals(1, held().m_41773_());
     }
 
     @Test

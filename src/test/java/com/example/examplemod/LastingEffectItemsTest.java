@@ -13,7 +13,7 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.phys.Vec3;
 
-class FirstCommitItemsTest extends GameTestBase {
+class LastingEffectItemsTest extends GameTestBase {
 
     @Test
     void heldMittPullsItemsButNotAMittOnTheGroundAndWearsOut() {
@@ -132,5 +132,19 @@ class FirstCommitItemsTest extends GameTestBase {
         run("give time_weaver", "use", "tp 20.5 64 0.5", "drop", "spawn player 20.5 64 3.5", "tick 202");
         assertEquals(new Vec3(0.5, 64, 0.5).toString(), player.m_20182_().toString());
         assertEquals(new Vec3(20.5, 64, 3.5).toString(), entity(2).m_20182_().toString());
+    }
+
+    @Test
+    void cloudWalkerHoldsThePlayerUpUntilItsTimeRunsOut() {
+        run("give cloud_walker", "tp 0.5 70 0.5", "use", "tick 100");
+        assertEquals(70.0, player.m_20186_(), 1.0E-9);
+        run("sneak on", "tick 3", "sneak off");
+        double sunk = player.m_20186_();
+        assertTrue(sunk < 70.0);
+        run("tick 90");
+        assertEquals(sunk, player.m_20186_(), 1.0E-9);
+        run("tick 30");
+        assertEquals(64.0, player.m_20186_(), 1.0E-9);
+        assertEquals(1, held().m_41773_());
     }
 }
